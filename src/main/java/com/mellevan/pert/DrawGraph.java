@@ -835,9 +835,8 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Draws a line between each consecutive pair in criticalPath and adds each variance to
-	 * CriticalVar. CriticalVar is not reset here, so each call adds the path's variances again.
-	 * Processes named "V" are drawn but left out of the listed path.
+	 * Draws a line between each consecutive pair in criticalPath and sets CriticalVar to the sum
+	 * of their variances. Processes named "V" are drawn but left out of the listed path.
 	 */
 	public void writeCriticalPath()
 	{
@@ -846,6 +845,7 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 		CP = " ";
 		int ii = 0;
 		Folyamatok elozo = new Folyamatok();
+		CriticalVar = 0;
 		
 		while(itCPw.hasNext())
 		{
@@ -1089,11 +1089,11 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 
 						NormalDistribution d = new NormalDistribution(0, 1);
 
-						// z = (T - EF of utolso_fn) / CriticalVar, turned into a percentage by the
-						// standard normal CDF. Example: T 12, EF 10 and CriticalVar 2 give z 1 and
-						// about 84.13%. With CriticalVar 0 the quotient is infinite (0% or 100%),
-						// or NaN when T equals EF.
-						double sz = ((double)Integer.parseInt(eTD.getText().toString())-(double)folyamat.getEF())/CriticalVar;
+						// z = (T - EF of utolso_fn) / sqrt(CriticalVar), turned into a percentage by
+						// the standard normal CDF. Example: T 12, EF 10 and CriticalVar 4 give z 1
+						// and about 84.13%. With CriticalVar 0 the quotient is infinite (0% or
+						// 100%), or NaN when T equals EF.
+						double sz = ((double)Integer.parseInt(eTD.getText().toString())-(double)folyamat.getEF())/Math.sqrt(CriticalVar);
 
 						double valsz = d.cumulativeProbability(sz);
 

@@ -496,9 +496,8 @@ public class Example_2 extends Activity implements View.OnClickListener{
     		    	calcCriticalPath(g);
     		}
     		
-    		// A zero-slack process follows only its first dependency in set iteration order. A
-    		// process with slack follows all of them but is not added.
-    		if(folyam.getSlack() == 0)
+    		// Stops after the first dependency with zero slack. A process with slack is not added.
+    		if(db.getFolyamat(id_f, g.toString()).getSlack() == 0)
 				break;
     	}
 		// Adding after the recursion makes the list run from the start toward "D". bejart must be

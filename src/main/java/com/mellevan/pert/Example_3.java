@@ -303,7 +303,7 @@ public class Example_3 extends Activity implements View.OnClickListener {
 		int i = 0;
 		while (it.hasNext()) {
 			Folyamatok folyamat = it.next();
-			folyamat.setSlack(folyamat.getLS() - folyamat.getEF());
+			folyamat.setSlack(folyamat.getLS() - folyamat.getES());
 			db.updateFolyamat(folyamat);
 			r[i].eT6.setText(Integer.toString(folyamat.getSlack()));
 			i++;
@@ -325,7 +325,8 @@ public class Example_3 extends Activity implements View.OnClickListener {
 				calcCriticalPath(g);
 			}
 
-			if (folyamat.getSlack() == 0)
+			// Stops after the first dependency with zero slack.
+			if (db.getFolyamat(id_f, g.toString()).getSlack() == 0)
 				break;
 
 		}

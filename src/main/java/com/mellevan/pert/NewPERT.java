@@ -98,9 +98,10 @@ public class NewPERT extends Activity implements OnClickListener {
    {
 	  
 	   try {
-		// Each CSV line needs at least eight columns: an id, two text values, then five integers.
+		// Each CSV line needs at least eight ';'-separated columns: an id, two text values, then
+		// five integers.
 		// n counts the lines, and id_f ends up holding the last line's id.
-		CSVReader reader=new CSVReader(new FileReader(path));
+		CSVReader reader=new CSVReader(new FileReader(path), ';');
 		// Forces the table to be refilled from the database further down.
 		valasz=1;
 		while ((next = reader.readNext()) != null) {
