@@ -361,7 +361,8 @@ public class JobsTest {
 	public void allProjectsListsStoredIdsAndOpensThem() throws Exception {
 		db().addFolyamatXY(new Folyamatok(12, "A", "", 1, 2, 3, 10, 10));
 		UserExamplesMenu all = (UserExamplesMenu) tap(menu(), 2);
-		assertEquals("12", all.getListAdapter().getItem(3));
+		for (int i = 0; i < 4; i++)
+			assertEquals(new String[] { "1", "2", "3", "12" }[i], all.getListAdapter().getItem(i));
 		DrawGraph g = (DrawGraph) tap(all, 3);
 		assertEquals(12, g.id_f);
 	}
