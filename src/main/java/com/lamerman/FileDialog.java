@@ -20,7 +20,7 @@ import java.util.List;
 public class FileDialog extends ListActivity {
 
 	File root = Environment.getExternalStorageDirectory();
-	// files[i] belongs to the i-th list row.
+	// files.get(i) belongs to the i-th list row.
 	List<File> files = new ArrayList<File>();
 
 	@Override

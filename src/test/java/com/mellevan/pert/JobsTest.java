@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
+	/** The table columns that the user types in: name, dependencies, opt, vsz, lr, X, Y. */
+	static final int[] INPUT_COLUMNS = { 1, 2, 3, 4, 5, 7, 8 };
+
 	static final String[] EXAMPLE_2 = { "A 0/7/0/7/0", "B 7/15/8/16/1", "C 7/16/7/16/0", "D 16/23/16/23/0" };
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -176,10 +179,9 @@ public class JobsTest {
 		click(m, 1000);
 		NewPERT t = (NewPERT) follow(m);
 		String[][] rows = { { "a", "", "2", "4", "12", "10", "10" }, { "b", "a", "1", "2", "3", "100", "20" } };
-		int[] columns = { 1, 2, 3, 4, 5, 7, 8 };
 		for (int i = 0; i < 2; i++)
-			for (int j = 0; j < columns.length; j++)
-				type(t, (i + 1) * 10 + columns[j], rows[i][j]);
+			for (int j = 0; j < INPUT_COLUMNS.length; j++)
+				type(t, (i + 1) * 10 + INPUT_COLUMNS[j], rows[i][j]);
 		t.MainLayout.performClick();
 		assertEquals("5", cell(t, 16));
 		assertEquals("2.778", cell(t, 19));
@@ -218,9 +220,8 @@ public class JobsTest {
 		NewPERT t = (NewPERT) tap(files, 1);
 
 		String[] shown = { "D", "A,C", "4", "5", "20", "400", "200" };
-		int[] columns = { 1, 2, 3, 4, 5, 7, 8 };
-		for (int j = 0; j < columns.length; j++)
-			assertEquals(shown[j], cell(t, 20 + columns[j]));
+		for (int j = 0; j < INPUT_COLUMNS.length; j++)
+			assertEquals(shown[j], cell(t, 20 + INPUT_COLUMNS[j]));
 		assertEquals("A", cell(t, 11));
 		Folyamatok d = db().getFolyamat(9, "D");
 		assertEquals("A,C 4 5 20 400 200", d.getFugges() + " " + d.getOpt() + " " + d.getVsz() + " " + d.getLr() + " " + d.getX() + " " + d.getY());
