@@ -586,6 +586,8 @@ public class Example_1 extends Activity implements View.OnClickListener{
         		Bundle b = new Bundle(); 
         		// The same id is passed so the next screen works on this set.
         		b.putInt("id", id_f); 
+        		b.putInt("n", db.getFoFolyamat(id_f).size());
+        		b.putInt("valasz", 1);
         		ourIntent.putExtras(b);
         		startActivity(ourIntent); 
         		this.finish();

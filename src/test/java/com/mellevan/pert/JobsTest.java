@@ -439,7 +439,18 @@ public class JobsTest {
 			}
 			assertEquals(slacks[i], names + " " + slack);
 			click(e, 1002);
-			assertEquals(edits[i], follow(e).getClass());
+			Activity edit = follow(e);
+			assertEquals(edits[i], edit.getClass());
+			if (i == 0) {
+				int n = db().getFoFolyamat(1).size();
+				assertTrue(edit.findViewById(n * 10 + 1) instanceof EditText);
+				assertNull(edit.findViewById(n * 10 + 11));
+				Folyamatok f = db().getFoFolyamat(1).get(0);
+				String shown = "";
+				for (int c : INPUT_COLUMNS)
+					shown += cell(edit, 10 + c) + " ";
+				assertEquals(f.getFolyamat() + " " + f.getFugges() + " " + f.getOpt() + " " + f.getVsz() + " " + f.getLr() + " " + f.getX() + " " + f.getY() + " ", shown);
+			}
 			click(e, 1003);
 			assertTrue(follow(e) instanceof ExamplesMenu);
 		}
