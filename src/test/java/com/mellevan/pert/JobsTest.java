@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.security.Permission;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -442,10 +443,10 @@ public class JobsTest {
 			Activity edit = follow(e);
 			assertEquals(edits[i], edit.getClass());
 			if (i == 0) {
-				int n = db().getFoFolyamat(1).size();
-				assertTrue(edit.findViewById(n * 10 + 1) instanceof EditText);
-				assertNull(edit.findViewById(n * 10 + 11));
-				Folyamatok f = db().getFoFolyamat(1).get(0);
+				List<Folyamatok> stored = db().getFoFolyamat(1);
+				assertTrue(edit.findViewById(stored.size() * 10 + 1) instanceof EditText);
+				assertNull(edit.findViewById(stored.size() * 10 + 11));
+				Folyamatok f = stored.get(0);
 				String shown = "";
 				for (int c : INPUT_COLUMNS)
 					shown += cell(edit, 10 + c) + " ";
