@@ -247,8 +247,8 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 	    	
 	    	@Override
 	    	public void onClick(View v){
-	    		  // Every row's columns 3 to 5 must hold digits here. An empty field makes
-	    		  // parseInt throw a NumberFormatException.
+	    		  // Every row's columns 3 to 5 must hold digits here. A row with an empty field
+	    		  // among them is left as it is.
 	    		  for(int i=1;i<=rowCount;i++){
 					 int id;
 					 String s1,s2,s3;
@@ -276,6 +276,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 					 // Expected duration with integer division: OPT 2, VSZ 4, LR 9 gives
 					 // (2+16+9)/6 = 27/6 = 4. Ellenorzes and Mentes use the same formula, and the
 					 // three must agree.
+					 if (tv2.length() == 0 || tv3.length() == 0 || tv4.length() == 0) continue;
 					 int number=(Integer.parseInt(tv2.getText().toString())+(Integer.parseInt(tv3.getText().toString())*4)+Integer.parseInt(tv4.getText().toString()))/6;
 					 tv1.setText(Integer.toString(number));
 						

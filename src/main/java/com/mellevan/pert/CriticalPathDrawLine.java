@@ -70,9 +70,9 @@ public class CriticalPathDrawLine extends View {
 		path.lineTo(xF - 5, yF + 5);
 		path.close();
 		canvas.drawLine(xS, yS, xF, yF, paint);
-		// Only the head is tilted, because the line is already drawn. The angle is |dy*20/(dx+1)|
-		// degrees in integer division, e.g. dy=50, dx=89 gives 11.
-		canvas.rotate(Math.abs((float) ((yF - yS) * 20 / (xF - xS + 1))), xF, yF);
+		// Only the head is tilted, because the line is already drawn. It takes the line's own
+		// angle, so it points along the line: e.g. dy=-100, dx=130 gives about -37.6 degrees.
+		canvas.rotate((float) Math.toDegrees(Math.atan2(yF - yS, xF - xS)), xF, yF);
 		canvas.drawPath(path, paint);
 	}
 

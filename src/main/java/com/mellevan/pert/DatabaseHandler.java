@@ -152,6 +152,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		folyam.setY(Integer.parseInt(cursor.getString(13)));
 		folyam.setEloreFugges(cursor.getString(14));
 		folyam.setVar(Double.parseDouble(cursor.getString(15)));
+		cursor.close();
 		
 		// return folyamat
 		return folyam;
@@ -176,6 +177,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				AllFoFolyamatLista.add(Integer.parseInt(cursor.getString(0)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return AllFoFolyamatLista;
 	}
@@ -192,6 +194,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst())
 			id = Integer.parseInt(cursor.getString(0));
+		cursor.close();
 		return id;
 	}
 
@@ -232,6 +235,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				FoFolyamatLista.add(folyam);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return FoFolyamatLista;
 	}
@@ -271,6 +275,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				folyamatLista.add(folyam);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return folyamatLista;
 	}
 
@@ -343,6 +348,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 
 		int d = Integer.parseInt(cursor.getString(0));
+		cursor.close();
 		return d;
 	}
 	
@@ -360,6 +366,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 
 		int d = Integer.parseInt(cursor.getString(0));
+		cursor.close();
 		return d;
 	}
 	
@@ -413,6 +420,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 
 		int d = Integer.parseInt(cursor.getString(0));
+		cursor.close();
 		return d;
 	}
 	
@@ -428,6 +436,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 
 		int d = Integer.parseInt(cursor.getString(0));
+		cursor.close();
 		return d;
 	}
 	
@@ -479,6 +488,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		// On an empty table MAX yields NULL and parseInt throws, as in maxID.
 		int id= Integer.parseInt(cursor.getString(0));
+		cursor.close();
 		return id;
 	}
 

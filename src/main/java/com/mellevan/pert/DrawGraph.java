@@ -690,8 +690,8 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 
 	
 	/**
-	 * LF and LS start at 99 so the backward pass, which only lowers LF, has a value to lower from.
-	 * A bound of 99 or more leaves LF at 99.
+	 * LF and LS start above any bound so the backward pass, which only lowers LF, has a value to
+	 * lower from.
 	 */
 	public void reset(){
 		
@@ -704,8 +704,8 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 		{
 			Folyamatok folyam = it.next();
 
-			folyam.setLF(99);
-			folyam.setLS(99);
+			folyam.setLF(Integer.MAX_VALUE);
+			folyam.setLS(Integer.MAX_VALUE);
 			
 			db.updateFolyamat(folyam);
 
@@ -978,8 +978,9 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 				else{
 
 					// With no backward steps left, the last child is the final highlight, and it
-					// is removed here.
+					// is removed here, so Végig has none left to remove.
 					layout.removeViewAt(layout.getChildCount()-1);
+					lepesvolt = false;
 					lepes=2;
 
 				}

@@ -454,10 +454,10 @@ public class Example_1 extends Activity implements View.OnClickListener{
 		while(fIterator.hasNext())
 		{
 			folyam = fIterator.next();
-			// LF and LS start at 99. BackwardPath replaces LF only when LF >= the incoming bound,
-			// so bounds above 99 leave it at 99.
-			folyam.setLF(99);
-			folyam.setLS(99);
+			// LF and LS start above any bound, since BackwardPath replaces LF only when LF >= the
+			// incoming bound.
+			folyam.setLF(Integer.MAX_VALUE);
+			folyam.setLS(Integer.MAX_VALUE);
 			db.updateFolyamat(folyam);       
 		}
     }
@@ -750,7 +750,12 @@ public class Example_1 extends Activity implements View.OnClickListener{
 			
 		}
 
-		
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The database is closed however this screen is left: Modosit, Vissza or the back key.
+		db.close();
+	}
 
 	 
 }

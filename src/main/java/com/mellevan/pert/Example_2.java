@@ -180,7 +180,7 @@ public class Example_2 extends Activity implements View.OnClickListener{
         /*Reset LF & LS for backwardPath*/
         reset();
         
-        // The end's EF is the starting bound. reset must run first so every LF starts at 99 and
+        // The end's EF is the starting bound. reset must run first so every LF starts above it and
         // can be lowered.
         BackwardPath(utolso_fn.charAt(0), db.getEF(id_f, utolso_fn));
         BackwardPathGraphData();
@@ -431,10 +431,9 @@ public class Example_2 extends Activity implements View.OnClickListener{
 		while(fIterator.hasNext())
 		{
 			folyam = fIterator.next();
-			// This is the starting value for LF/LS. Incoming bounds up to 99 replace it; larger
-			// bounds leave it at 99.
-			folyam.setLF(99);
-			folyam.setLS(99);
+			// This is the starting value for LF/LS, above any incoming bound, which replaces it.
+			folyam.setLF(Integer.MAX_VALUE);
+			folyam.setLS(Integer.MAX_VALUE);
 			db.updateFolyamat(folyam);       
 		}
     }

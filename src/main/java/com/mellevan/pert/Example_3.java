@@ -281,15 +281,15 @@ public class Example_3 extends Activity implements View.OnClickListener {
 
 	}
 
-	// mindenhol 99 kell ide beirni,LF,LS reset
+	// mindenhol Integer.MAX_VALUE kell ide beirni,LF,LS reset
 	public void reset() {
 		List<Folyamatok> folyamatLista = new ArrayList<Folyamatok>();
 		folyamatLista = db.getFoFolyamat(id_f);
 		Iterator<Folyamatok> it = folyamatLista.iterator();
 		while (it.hasNext()) {
 			Folyamatok folyamat = it.next();
-			folyamat.setLF(99);
-			folyamat.setLS(99);
+			folyamat.setLF(Integer.MAX_VALUE);
+			folyamat.setLS(Integer.MAX_VALUE);
 			db.updateFolyamat(folyamat);
 		}
 

@@ -97,11 +97,11 @@ public class NewPERT extends Activity implements OnClickListener {
    else
    {
 	  
-	   try {
+	   // The reader and its file are closed when the try ends, read through or not.
+	   try (CSVReader reader=new CSVReader(new FileReader(path), ';')) {
 		// Each CSV line needs at least eight ';'-separated columns: an id, two text values, then
-		// five integers.
-		// n counts the lines, and id_f ends up holding the last line's id.
-		CSVReader reader=new CSVReader(new FileReader(path), ';');
+		// five integers. A line whose id or numbers don't parse, such as a header, is skipped.
+		// id_f ends up holding the last process line's id, and n the number of rows stored under it.
 		// Forces the table to be refilled from the database further down.
 		valasz=1;
 		while ((next = reader.readNext()) != null) {
@@ -109,6 +109,7 @@ public class NewPERT extends Activity implements OnClickListener {
 			
 			n++;
 			//Get Values
+			try {
 			id_f=Integer.parseInt(next[0]);
 			foly.setId(id_f);
 			foly.setFolyamat(next[1]);
@@ -118,10 +119,15 @@ public class NewPERT extends Activity implements OnClickListener {
 			foly.setLr(Integer.parseInt(next[5]));
 			foly.setX(Integer.parseInt(next[6]));
 			foly.setY(Integer.parseInt(next[7]));
+			} catch (NumberFormatException e) {
+				continue;
+			}
 			db.addFolyamatXY(foly);
 			// Every imported row is first added and then also updated.
 			db.updateFolyamat(foly);
 		}
+		// One table row for each row stored under id_f, the ones there before the import too.
+		n=db.getFoFolyamat(id_f).size();
 	} catch (IOException e) {
 		e.printStackTrace();
 	}
@@ -253,7 +259,8 @@ public class NewPERT extends Activity implements OnClickListener {
 		  EditText tv3 = (EditText) findViewById(Integer.parseInt(Integer.toString(i)+Integer.toString(4)));
 		  EditText tv4 = (EditText) findViewById(Integer.parseInt(Integer.toString(i)+Integer.toString(5)));
 	      // Integer division truncates the result. For example, 1, 3 and 4 give (1 + 12 + 4) / 6 =
-	      // 17 / 6 = 2.
+	      // 17 / 6 = 2. A row with an empty number cell is left as it is.
+	      if (tv2.length() == 0 || tv3.length() == 0 || tv4.length() == 0) continue;
 	      final int dur2=(Integer.parseInt(tv2.getText().toString())+Integer.parseInt(tv3.getText().toString())*4+Integer.parseInt(tv4.getText().toString()))/6;
 	      tv1.setText(Integer.toString(dur2));
 	      
@@ -451,6 +458,13 @@ public class NewPERT extends Activity implements OnClickListener {
 	}
 	 
 	  
+  }
+
+  @Override
+  protected void onDestroy() {
+	  super.onDestroy();
+	  // The database is closed however this screen is left, by the back key too.
+	  db.close();
   }
  
   /**

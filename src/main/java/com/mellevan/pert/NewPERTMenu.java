@@ -195,10 +195,10 @@ public class NewPERTMenu extends Activity implements View.OnClickListener
 					ourIntent = new Intent(NewPERTMenu.this, ourClass );
 				
 					id = Integer.parseInt(eT.getText().toString());
-					n = Integer.parseInt(eT2.getText().toString());
+					n = i;
 				
 					// n is the number of stored rows counted above for this id, not the count
-					// typed into eT2.
+					// typed into eT2, which may be left empty here.
 					b.putInt("n", i);
 					b.putInt("id", id);
 					b.putInt("valasz", 1);
@@ -244,6 +244,11 @@ public class NewPERTMenu extends Activity implements View.OnClickListener
 				} 
 				catch (ClassNotFoundException e) {
 					e.printStackTrace();
+				}
+				catch (NumberFormatException e) {
+					// An empty or non-numeric count deletes nothing and gets the same dialog as
+					// the first click.
+					ExceptionmakeAndShowDialogBox().show();
 				}
             }
         })

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -46,6 +47,9 @@ public class UserExamplesMenu extends ListActivity {
 	{
 	
 		id = iterator.next();
+		// The sixteen rows grow by one for each id past them.
+		if (i == classes.length)
+			classes = Arrays.copyOf(classes, i + 1);
 		classes[i] = String.valueOf(id);
 		i++;
 	}

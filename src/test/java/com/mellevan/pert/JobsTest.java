@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -152,7 +153,7 @@ public class JobsTest {
 	// 3
 	@Test
 	public void existingIdAsksWhatToDo() throws Exception {
-		NewPERTMenu m = newProject("2", "1");
+		NewPERTMenu m = newProject("2", "");
 		click(m, 1000);
 		assertAlert("Figyelmeztetés", "Az adott projektazonosító már szerepel az adatbázisban");
 		press(AlertDialog.BUTTON_NEGATIVE);
@@ -163,6 +164,12 @@ public class JobsTest {
 		Activity edit = follow(m);
 		assertEquals("A", cell(edit, 11));
 		assertEquals("B,C", cell(edit, 42));
+
+		m = newProject("2", "");
+		click(m, 1000);
+		press(AlertDialog.BUTTON_NEUTRAL);
+		assertAlert("Hiba", "Csak számokat adhatsz meg!");
+		assertEquals(4, db().getFoFolyamat(2).size());
 
 		m = newProject("2", "1");
 		click(m, 1000);
@@ -207,8 +214,9 @@ public class JobsTest {
 		File folder = new File(Environment.getExternalStorageDirectory(), "projektek");
 		folder.mkdirs();
 		try (FileWriter w = new FileWriter(new File(folder, "pert.csv"))) {
-			w.write("9;A;;1;2;3;10;10\n9;D;A,C;4;5;20;400;200\n");
+			w.write("id;name;dependencies;opt;vsz;lr;X;Y\n9;A;;1;2;3;10;10\n9;D;A,C;4;5;20;400;200\n");
 		}
+		db().addFolyamatXY(new Folyamatok(9, "C", "A", 1, 2, 3, 200, 10));
 		NewPERTMenu m = newProject("", "0");
 		click(m, 1002);
 		FileDialog files = (FileDialog) follow(m);
@@ -222,11 +230,12 @@ public class JobsTest {
 
 		String[] shown = { "D", "A,C", "4", "5", "20", "400", "200" };
 		for (int j = 0; j < INPUT_COLUMNS.length; j++)
-			assertEquals(shown[j], cell(t, 20 + INPUT_COLUMNS[j]));
+			assertEquals(shown[j], cell(t, 30 + INPUT_COLUMNS[j]));
 		assertEquals("A", cell(t, 11));
+		assertNull(t.findViewById(41));
 		Folyamatok d = db().getFolyamat(9, "D");
 		assertEquals("A,C 4 5 20 400 200", d.getFugges() + " " + d.getOpt() + " " + d.getVsz() + " " + d.getLr() + " " + d.getX() + " " + d.getY());
-		assertEquals(2, db().getFoFolyamat(9).size());
+		assertEquals(3, db().getFoFolyamat(9).size());
 	}
 
 	// 6
@@ -253,6 +262,19 @@ public class JobsTest {
 			assertEquals(durations[i], g.r[i].eT2.getText().toString());
 			assertEquals(places[i][0] + "," + places[i][1], g.r[i].getX() + "," + g.r[i].getY());
 		}
+		DrawLine ab = null;
+		for (int i = g.layout.getChildCount() - 1; i >= 0; i--)
+			if (g.layout.getChildAt(i) instanceof DrawLine)
+				ab = (DrawLine) g.layout.getChildAt(i);
+		float[] turn = new float[1];
+		ab.onDraw(new Canvas() {
+			@Override
+			public void rotate(float degrees) {
+				turn[0] = degrees;
+			}
+		});
+		// A (10,250) to B (200,150): the line rises 100 over 130 pixels.
+		assertEquals(Math.toDegrees(Math.atan2(-100, 130)), turn[0], 0.01);
 	}
 
 	// 8
@@ -285,6 +307,9 @@ public class JobsTest {
 		click(g, 1001);
 		assertTimes(2, EXAMPLE_2);
 		assertEquals("Kritikus út:   A C D", ShadowToast.getTextOfLatestToast());
+		int red = count(g.layout, CriticalPathDrawLine.class);
+		click(g, 1006);
+		assertEquals(red + 2, count(g.layout, CriticalPathDrawLine.class));
 	}
 
 	static String probability(DrawGraph g, String time) {
@@ -361,12 +386,13 @@ public class JobsTest {
 	// 15
 	@Test
 	public void allProjectsListsStoredIdsAndOpensThem() throws Exception {
-		db().addFolyamatXY(new Folyamatok(12, "A", "", 1, 2, 3, 10, 10));
+		for (int id = 4; id <= 17; id++)
+			db().addFolyamatXY(new Folyamatok(id, "A", "", 1, 2, 3, 10, 10));
 		UserExamplesMenu all = (UserExamplesMenu) tap(menu(), 2);
-		for (int i = 0; i < 4; i++)
-			assertEquals(new String[] { "1", "2", "3", "12" }[i], all.getListAdapter().getItem(i));
-		DrawGraph g = (DrawGraph) tap(all, 3);
-		assertEquals(12, g.id_f);
+		for (int i = 0; i < 17; i++)
+			assertEquals(String.valueOf(i + 1), all.getListAdapter().getItem(i));
+		DrawGraph g = (DrawGraph) tap(all, 16);
+		assertEquals(17, g.id_f);
 	}
 
 	// 16
@@ -458,6 +484,21 @@ public class JobsTest {
 	}
 
 	@Test
+	public void projectLongerThan99KeepsItsLatestTimes() {
+		menu();
+		Class<?>[] screens = { DrawGraph.class, Example_1.class, Example_2.class, Example_3.class };
+		String ends = "DDDH"; // Example_2 and Example_3 end at a fixed name
+		for (int i = 0; i < 4; i++) {
+			db().addFolyamatXY(new Folyamatok(12 + i, "A", "", 60, 60, 60, 10, 10));
+			db().addFolyamatXY(new Folyamatok(12 + i, ends.substring(i, i + 1), "A", 50, 50, 50, 200, 10));
+			Activity screen = start(screens[i].asSubclass(Activity.class), new Intent().putExtra("id", 12 + i));
+			if (screen instanceof DrawGraph)
+				click(screen, 1006);
+			assertTimes(12 + i, "A 0/60/0/60/0", ends.charAt(i) + " 60/110/60/110/0");
+		}
+	}
+
+	@Test
 	public void nonNumberIdGivesError() throws Exception {
 		NewPERTMenu m = newProject("x", "2");
 		click(m, 1000);
@@ -469,7 +510,9 @@ public class JobsTest {
 	public void emptyCellIsNotSaved() throws Exception {
 		NewPERTMenu m = newProject("7", "1");
 		click(m, 1000);
-		Activity t = follow(m);
+		NewPERT t = (NewPERT) follow(m);
+		type(t, 13, "");
+		t.MainLayout.performClick();
 		click(t, 1000);
 		assertAlert("Hiba", "Ures valamely mezo(k)!");
 		click(t, 2000);
@@ -479,6 +522,7 @@ public class JobsTest {
 		menu();
 		AdatModositas edit = start(AdatModositas.class, new Intent().putExtra("id", 2));
 		type(edit, 23, "");
+		edit.MainLayout.performClick();
 		click(edit, 2000);
 		assertAlert("Hiba", "Ures valamely mezo(k)!");
 		assertNull(shadowOf(edit).getNextStartedActivity());
