@@ -262,10 +262,10 @@ public class JobsTest {
 			assertEquals(durations[i], g.r[i].eT2.getText().toString());
 			assertEquals(places[i][0] + "," + places[i][1], g.r[i].getX() + "," + g.r[i].getY());
 		}
-		DrawLine ab = null;
-		for (int i = g.layout.getChildCount() - 1; i >= 0; i--)
-			if (g.layout.getChildAt(i) instanceof DrawLine)
-				ab = (DrawLine) g.layout.getChildAt(i);
+		int first = 0;
+		while (!(g.layout.getChildAt(first) instanceof DrawLine))
+			first++;
+		DrawLine ab = (DrawLine) g.layout.getChildAt(first);
 		float[] turn = new float[1];
 		ab.onDraw(new Canvas() {
 			@Override
