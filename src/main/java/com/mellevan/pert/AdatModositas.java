@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -77,8 +78,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell =new LinearLayout(this);
 		cell.setBackgroundColor(Color.WHITE);
 		cell.setLayoutParams(llp);
-		// 17 is Gravity.CENTER.
-		cell.setGravity(17);
+		cell.setGravity(Gravity.CENTER);
 		TextView tv =new TextView(this);
 		tv.setText("FOLYAM.");
 		tv.setPadding(0,0,4,3);
@@ -88,7 +88,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell2 =new LinearLayout(this);
 		cell2.setBackgroundColor(Color.WHITE);
 		cell2.setLayoutParams(llp);
-		cell2.setGravity(17);
+		cell2.setGravity(Gravity.CENTER);
 		TextView tv2 =new TextView(this);
 		tv2.setText("FÜGG");
 		tv2.setPadding(0,0,4,3);
@@ -99,7 +99,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell3 =new LinearLayout(this);
 		cell3.setBackgroundColor(Color.WHITE);
 		cell3.setLayoutParams(llp);
-		cell3.setGravity(17);
+		cell3.setGravity(Gravity.CENTER);
 		TextView tv3 =new TextView(this);
 		tv3.setText("OPT.");
 		tv3.setPadding(0,0,4,3);
@@ -109,7 +109,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell4 =new LinearLayout(this);
 		cell4.setBackgroundColor(Color.WHITE);
 		cell4.setLayoutParams(llp);
-		cell4.setGravity(17);
+		cell4.setGravity(Gravity.CENTER);
 		TextView tv4 =new TextView(this);
 		tv4.setText("VSZ");
 		tv4.setPadding(0,0,4,3);
@@ -119,7 +119,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell5 =new LinearLayout(this);
 		cell5.setBackgroundColor(Color.WHITE);
 		cell5.setLayoutParams(llp);
-		cell5.setGravity(17);
+		cell5.setGravity(Gravity.CENTER);
 		TextView tv5 =new TextView(this);
 		tv5.setText("LR");
 		tv5.setPadding(0,0,4,3);
@@ -129,7 +129,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell6 =new LinearLayout(this);
 		cell6.setBackgroundColor(Color.WHITE);
 		cell6.setLayoutParams(llp);
-		cell6.setGravity(17);
+		cell6.setGravity(Gravity.CENTER);
 		TextView tv6 =new TextView(this);
 		tv6.setText("Becs.");
 		tv6.setPadding(0,0,4,3);
@@ -139,7 +139,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell7 =new LinearLayout(this);
 		cell7.setBackgroundColor(Color.WHITE);
 		cell7.setLayoutParams(llp);
-		cell7.setGravity(17);
+		cell7.setGravity(Gravity.CENTER);
 		TextView tv7 =new TextView(this);
 		tv7.setText("X");
 		tv7.setPadding(0,0,4,3);
@@ -149,7 +149,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell8 =new LinearLayout(this);
 		cell8.setBackgroundColor(Color.WHITE);
 		cell8.setLayoutParams(llp);
-		cell8.setGravity(17);
+		cell8.setGravity(Gravity.CENTER);
 		TextView tv8 =new TextView(this);
 		tv8.setText("Y");
 		tv8.setPadding(0,0,4,3);
@@ -159,7 +159,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		LinearLayout cell9 =new LinearLayout(this);
 		cell9.setBackgroundColor(Color.WHITE);
 		cell9.setLayoutParams(llp);
-		cell9.setGravity(17);
+		cell9.setGravity(Gravity.CENTER);
 		TextView tv9 =new TextView(this);
 		tv9.setText("Var");
 		tv9.setPadding(0,0,4,3);
@@ -231,8 +231,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 	    // id.
 	    b1.setId(1000);
         b1.setText("Mentés");
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        b1.setGravity(1);
+        b1.setGravity(Gravity.CENTER_HORIZONTAL);
         MainLayout.addView(b1);
         
 		scrollView.addView(MainLayout);
@@ -243,7 +242,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 	    
 		 // Registered on the table itself, so it recomputes columns 6 and 9 only for taps the
 		 // table receives.
-		 MainLayout.setOnClickListener(new android.view.View.OnClickListener (){
+		 MainLayout.setOnClickListener(new View.OnClickListener (){
 	    	
 	    	@Override
 	    	public void onClick(View v){
@@ -299,7 +298,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 	    });
 		 
 		 // Saves only when Ellenorzes finds no empty field.
-		 b1.setOnClickListener(new android.view.View.OnClickListener (){
+		 b1.setOnClickListener(new View.OnClickListener (){
 	    	
 	    	@Override
 	    	public void onClick(View v){
@@ -312,14 +311,11 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		 
 		// Filling runs after setContentView so findViewById can reach the cells. Row i takes the
 		// i-th record in the order getFoFolyamat returns it, the same order Mentes pairs them in.
-		List<Folyamatok> folyamatLista2 = new ArrayList<Folyamatok>();
-		folyamatLista2 =folyamatLista;
-
 		int i;
-		Iterator<Folyamatok> it = folyamatLista2.iterator();
+		Iterator<Folyamatok> it = folyamatLista.iterator();
 		for(i=1;i<=rowCount; i++){
 			if (it.hasNext()){
-				Folyamatok folyamat = (Folyamatok) it.next();
+				Folyamatok folyamat = it.next();
 				int id;
 				id = Integer.parseInt(Integer.toString(i)+Integer.toString(1));
 		    	EditText et =(EditText)findViewById(id);
@@ -345,7 +341,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		    	TextView tv1=(TextView)findViewById(id);
 		    	// Shows the stored duration as is, without recomputing it from the fields.
 		    	tv1.setText(Integer.toString(folyamat.getDur()));
-		    	tv1.setGravity(17);
+		    	tv1.setGravity(Gravity.CENTER);
 		    	
 		    	id = Integer.parseInt(Integer.toString(i)+Integer.toString(7));
 		    	EditText et4=(EditText)findViewById(id);
@@ -361,7 +357,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 				nf.setMaximumFractionDigits(3);
 				String s=nf.format(folyamat.getVar());
 		    	tv21.setText(s);
-		    	tv21.setGravity(17);
+		    	tv21.setGravity(Gravity.CENTER);
 
 			} //if  
 		}//for
@@ -373,9 +369,9 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 		Button b2 = new Button(this);
 		b2.setId(2000);
         b2.setText("Gráf megjelenítése");
-        b2.setGravity(1);
+        b2.setGravity(Gravity.CENTER_HORIZONTAL);
         MainLayout.addView(b2);
-        b2.setOnClickListener(new android.view.View.OnClickListener (){
+        b2.setOnClickListener(new View.OnClickListener (){
 	    	
 	    	@Override
 	    	public void onClick(View v){
@@ -584,7 +580,7 @@ public class AdatModositas extends Activity implements View.OnClickListener {
 			folyamat.setId(id_f);
 
 			if (itUp.hasNext()){
-				folyamat = (Folyamatok) itUp.next();
+				folyamat = itUp.next();
 			}
 			int id;
 			id = Integer.parseInt(Integer.toString(i)+Integer.toString(1));
