@@ -249,8 +249,8 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 		WriteDur();
 		calcVar();
 		
-		Folyamatok folyamatasda = db.getFolyamat(id_f, utolso_fn);
-		FuggesSzeparalas(folyamatasda);
+		Folyamatok utolsoFolyamat = db.getFolyamat(id_f, utolso_fn);
+		FuggesSzeparalas(utolsoFolyamat);
 		// Zeroes ES, EF, LF, LS and Slack so stepping starts from ES 0. FowardPath keeps the
 		// stored ES of processes without dependencies.
 		resetValues();

@@ -154,8 +154,8 @@ public class Example_1 extends Activity implements View.OnClickListener{
         
         
         /*Szeparáld a függő folyamatokat*/
-    	Folyamatok folyamatasda = db.getFolyamat(id_f, utolso_fn);
-    	FuggesSzeparalas(folyamatasda);
+    	Folyamatok utolsoFolyamat = db.getFolyamat(id_f, utolso_fn);
+    	FuggesSzeparalas(utolsoFolyamat);
     	
     	/*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*
     	 *Forward path calculations - ES & EF

@@ -158,8 +158,8 @@ public class Example_2 extends Activity implements View.OnClickListener{
         WriteAzon();
         
         /*Szeparáld a függő folyamatokat*/
-    	Folyamatok folyamatasda = db.getFolyamat(id_f, utolso_fn);
-    	FuggesSzeparalas(folyamatasda);
+    	Folyamatok utolsoFolyamat = db.getFolyamat(id_f, utolso_fn);
+    	FuggesSzeparalas(utolsoFolyamat);
     	
     	/*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*~*
     	 *Forward path calculations - ES & EF

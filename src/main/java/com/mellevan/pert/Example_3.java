@@ -130,8 +130,8 @@ public class Example_3 extends Activity implements View.OnClickListener {
 		// CP-hez
 
 		WriteAzon();
-		Folyamatok folyamatasda = db.getFolyamat(id_f, utolso_fn);
-		FuggesSzeparalas(folyamatasda);
+		Folyamatok utolsoFolyamat = db.getFolyamat(id_f, utolso_fn);
+		FuggesSzeparalas(utolsoFolyamat);
 
 		// Each pass saves to the database and the next pass reads from it, so the order matters:
 		// ES/EF first, then LF/LS, then slack, then critical path.
