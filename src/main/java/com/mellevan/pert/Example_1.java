@@ -241,7 +241,7 @@ public class Example_1 extends Activity implements View.OnClickListener{
 		// Dependencies are a comma list of one-character names, so "A,C" gives {A, C}. Every other
 		// character, a space included, becomes a name. An empty string gives an empty set, and
 		// repeats collapse.
-		k = (String)folyamat.getFugges();
+		k = folyamat.getFugges();
     	for(int l = 0; l<k.length();l++)
 		{
 			if(k.charAt(l) != ',')
@@ -666,10 +666,10 @@ public class Example_1 extends Activity implements View.OnClickListener{
 	                		// Each dependency name is looked up as a process of this set. The line
 	                		// runs from the dependency's position to the dependent's.
 	                		Folyamatok folyamatRet = db.getFolyamat(id_f, Character.toString(g));
-	        	        	int x1 = (int) folyamatRet.getX();
-	        	        	int y1 = (int) folyamatRet.getY();
-	                		int x2 = (int) folyamat.getX();
-	        	        	int y2 =  (int)folyamat.getY();
+	        	        	int x1 = folyamatRet.getX();
+	        	        	int y1 = folyamatRet.getY();
+	                		int x2 = folyamat.getX();
+	        	        	int y2 = folyamat.getY();
 	        	        	layout.addView(new DrawLine(this,x1,y1,x2,y2));
 	              	}
 	        		 

@@ -235,7 +235,7 @@ public class Example_2 extends Activity implements View.OnClickListener{
 		Set<Character> array_folyamat = new HashSet<Character>();
 		// Dependencies are comma-separated one-character names, so "A,B" gives {A, B}. Other
 		// characters, spaces included, count as names, and an empty string gives no dependencies.
-		k = (String)folyamat.getFugges();
+		k = folyamat.getFugges();
     	for(int l = 0; l<k.length();l++)
 		{
 			if(k.charAt(l) != ',')
