@@ -210,11 +210,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// An id with no rows gives an empty list.
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
-		int i = 0;
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				i++;
 				Folyamatok folyam = new Folyamatok();
 				folyam.setId(Integer.parseInt(cursor.getString(0)));
 				folyam.setFolyamat(cursor.getString(1));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -317,7 +316,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 
 		ArrayList<String> ES_list = new ArrayList<String>();
 		
-		Set<String> zoldekSet = new HashSet<String>();
 
 		Folyamatok folyamat = db.getFolyamat(id_f, folyamatNev.toString());
 		int maxEF = 0;
@@ -410,7 +408,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 
 		ArrayList<String> ES_list = new ArrayList<String>();
 		
-		Set<String> zoldekSet = new HashSet<String>();
 
 		Folyamatok folyamat = db.getFolyamat(id_f, folyamatNev.toString());
 		int maxEF = 0;
@@ -469,10 +466,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 		if(!bejart.contains(folyamat.getFolyamat()))
 		{
 			bejart.add(folyamat.getFolyamat());
-			Iterator<String> iTk = ES_list.iterator();
-			String str = "";
-			while(iTk.hasNext())
-				str+=iTk.next();
 			
 			return folyamat;  // mar nincs bejarandok   ki lehet lépni az ágból
 		}
@@ -487,7 +480,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	
 	public void FowardPathGraphData()
 	{
-		ArrayList<Character> array_folyamat_arr = new ArrayList<Character>();
 		
 		List<Folyamatok> folyamatLista = db.getFoFolyamat(id_f);
 		Iterator<Folyamatok> it= folyamatLista.iterator();
@@ -548,7 +540,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 
 		ArrayList<String> LF_list = new ArrayList<String>();
 
-		Set<String> zoldekSet = new HashSet<String>();
 		Folyamatok folyamat = db.getFolyamat(id_f, folyamatNev.toString());
 
 
@@ -611,7 +602,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	public Folyamatok BackwardPath2(Character folyamatNev, int szuloLF)
 	{
 
-		Set<String> zoldekSet = new HashSet<String>();
 		Folyamatok folyamat = db.getFolyamat(id_f, folyamatNev.toString());
 
 		Iterator<Character> it = FuggesSzeparalas(folyamat).iterator();
@@ -668,7 +658,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	
 	public void BackwardPathGraphData()
 	{
-		ArrayList<Character> array_folyamat_arr = new ArrayList<Character>();
 		
 		List<Folyamatok> folyamatLista = db.getFoFolyamat(id_f);
 		Iterator<Folyamatok> it= folyamatLista.iterator();
@@ -695,7 +684,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	 */
 	public void reset(){
 		
-		ArrayList<Character> array_folyamat_arr = new ArrayList<Character>();
 		
 		List<Folyamatok> folyamatLista = db.getFoFolyamat(id_f);
 		Iterator<Folyamatok> it= folyamatLista.iterator();
@@ -718,7 +706,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	///////////////////////////////////SLACK/////////////////////////////////////
 	
 	public void calcSlack(Character folyamatNev){
-		ArrayList<Character> array_folyamat_arr = new ArrayList<Character>();
 		
 		List<Folyamatok> folyamatLista = db.getFoFolyamat(id_f);
 		Iterator<Folyamatok> it= folyamatLista.iterator();
@@ -743,7 +730,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 
 	public void calcSlackAll(){
 		
-		ArrayList<Character> array_folyamat_arr = new ArrayList<Character>();
 		
 		List<Folyamatok> folyamatLista = db.getFoFolyamat(id_f);
 		Iterator<Folyamatok> it= folyamatLista.iterator();
@@ -776,7 +762,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	public boolean calcCriticalPath(Character folyamatNev)
 	{
 		boolean ok = false;
-		Set<String> zoldekSet = new HashSet<String>();
 		Folyamatok folyamat = db.getFolyamat(id_f, folyamatNev.toString());
 		
 		Iterator<Character> itCP = FuggesSzeparalas(folyamat).iterator();
@@ -931,9 +916,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 
 					EloreFugges(f.folyamat.charAt(0));
 					
-					Paint paint = new Paint();
-					paint.setColor(Color.RED);
-					paint.setStyle(Paint.Style.STROKE);
 					
 					map.put(f.folyamat, array_folyamat_elore);
 				} 
@@ -1146,7 +1128,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	}
 	///////////////RAJZ///////////////////////////////
 	public void RectDraw(){
-		ArrayList<Character> array_folyamat_arr = new ArrayList<Character>();
 		
 		List<Folyamatok> folyamatLista = db.getFoFolyamat(id_f);
 		
@@ -1167,7 +1148,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 		
 		
 		it = folyamatLista.iterator();
-		Set<Character> array_folyamat = new HashSet<Character>();
 		
 		// Draws one line from each dependency to the process that depends on it, after all boxes
 		// have been added.
@@ -1196,7 +1176,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 	{ // finds the process that no other process depends on
 
 		char l = 'l';
-		ArrayList<Character> array_folyamat_arr = new ArrayList<Character>();
 
 		List<Folyamatok> folyamatLista = db.getFoFolyamat(id_f);
 
@@ -1256,7 +1235,6 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 		// never cleared, and map stores that same list object under each key.
 		folyamatLista = db.getFoFolyamat(id_f);
 		it= folyamatLista.iterator();
-		Set<Character> array_folyamat = new HashSet<Character>();
 		
 		while(it.hasNext())
 		{

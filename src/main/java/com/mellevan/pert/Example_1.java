@@ -265,7 +265,6 @@ public class Example_1 extends Activity implements View.OnClickListener{
     	int ef = 0;
     	Folyamatok folyamat2;
     	
-    	szeparalt = new HashSet<Character>();
     	
     	folyam = db.getFolyamat(id_f, folyamatNev.toString());
     	// EF starts as duration plus the stored ES, so a process with no dependencies keeps
@@ -375,7 +374,6 @@ public class Example_1 extends Activity implements View.OnClickListener{
     	Character g;
     	Folyamatok folyam;
     	
-    	szeparalt = new HashSet<Character>();
     	
     	// Az adott folyamat elkérése
     	folyam = db.getFolyamat(id_f, folyamatNev.toString());
@@ -496,12 +494,10 @@ public class Example_1 extends Activity implements View.OnClickListener{
     
     public boolean calcCriticalPath(Character folyamatNev)
     {
-    	Set<Character> szeparalt;
     	Character g;
     	Folyamatok folyam;
     	boolean ok = false;
     	
-    	szeparalt = new HashSet<Character>();
     	
     	folyam = db.getFolyamat(id_f, folyamatNev.toString());
     	
@@ -654,7 +650,6 @@ public class Example_1 extends Activity implements View.OnClickListener{
 	    	/* Vonalak rajzolása innen */
 	    	
 	    	it = folyamatLista.iterator();
-	    	szeparalt = new HashSet<Character>();
 	        	while(it.hasNext())
 	        	{
 	        		Folyamatok folyamat = it.next();
@@ -690,7 +685,6 @@ public class Example_1 extends Activity implements View.OnClickListener{
 	    	    String greater = "l";
 	    	    Character g;
 	    	    Set<Character> szeparalt;
-	    	    szeparalt = new HashSet<Character>();
 	    	    Folyamatok folyamat;
 
 	    		List<Folyamatok> folyamatLista = new ArrayList<Folyamatok>();

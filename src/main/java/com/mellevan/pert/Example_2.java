@@ -259,7 +259,6 @@ public class Example_2 extends Activity implements View.OnClickListener{
     	int ef = 0;
     	Folyamatok folyamat2;
     	
-    	szeparalt = new HashSet<Character>();
     	
     	folyam = db.getFolyamat(id_f, folyamatNev.toString());
     	// EF starts from the stored ES, so a process with no dependencies keeps that ES.
@@ -358,7 +357,6 @@ public class Example_2 extends Activity implements View.OnClickListener{
     	Set<Character> szeparalt;
     	Character g;
     	Folyamatok folyam;
-    	szeparalt = new HashSet<Character>();
     	folyam = db.getFolyamat(id_f, folyamatNev.toString());
     	int minLF = szuloLF;
     	
@@ -471,11 +469,9 @@ public class Example_2 extends Activity implements View.OnClickListener{
     
     public void calcCriticalPath(Character folyamatNev)
     {
-    	Set<Character> szeparalt;
     	Character g;
     	Folyamatok folyam;
     	
-    	szeparalt = new HashSet<Character>();
     	
     	folyam = db.getFolyamat(id_f, folyamatNev.toString());
     	

@@ -177,7 +177,6 @@ public class Example_3 extends Activity implements View.OnClickListener {
 
 	// forward path
 	public Folyamatok FowardPath(Character folyamatNev) {
-		Set<Character> array_folyamat = new HashSet<Character>();
 		Folyamatok folyamat = db.getFolyamat(id_f, folyamatNev.toString());
 		int maxEF = 0;
 		// Set before the dependencies are visited, so a process with none keeps EF = stored ES +
@@ -240,7 +239,6 @@ public class Example_3 extends Activity implements View.OnClickListener {
 
 	// backward path
 	public Folyamatok BackwardPath(Character folyamatNev, int szuloLF) {
-		Set<Character> array_folyamat = new HashSet<Character>();
 		Folyamatok folyamat = db.getFolyamat(id_f, folyamatNev.toString());
 		int minLF = szuloLF;
 
@@ -313,7 +311,6 @@ public class Example_3 extends Activity implements View.OnClickListener {
 
 	// critical path
 	public void calcCriticalPath(Character folyamatNev) {
-		Set<Character> array_folyamat = new HashSet<Character>();
 		Folyamatok folyamat = db.getFolyamat(id_f, folyamatNev.toString());
 
 		Iterator<Character> itCP = FuggesSzeparalas(folyamat).iterator();

@@ -13,9 +13,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Start screen for a new project. It reads a project id and a process count, then opens NewPERT or
@@ -108,7 +106,6 @@ public class NewPERTMenu extends Activity implements View.OnClickListener
 		{
 			try {
 				// ellenőrzi, hogy szerepel-e az id az adatbázisban. 
-				List<Folyamatok> fop = new ArrayList<Folyamatok>();
 				// parseInt throws on an empty or non-numeric id, and the generic catch below then
 				// shows the "numbers only" dialog. Any stored row for this id means the project
 				// already exists.
@@ -181,11 +178,10 @@ public class NewPERTMenu extends Activity implements View.OnClickListener
             public void onClick(DialogInterface dialog, int whichButton) {
             	msg = "Módosít ";
             	
-            	List<Folyamatok> fop = new ArrayList<Folyamatok>();
 				Iterator<Folyamatok> iterator = db.getFoFolyamat(Integer.parseInt(eT.getText().toString())).iterator();
 				while (iterator.hasNext()) 
 				{
-					Folyamatok op = iterator.next();
+					iterator.next();
 					i++;
 				
 				}

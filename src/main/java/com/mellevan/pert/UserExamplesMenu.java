@@ -8,10 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 
 public class UserExamplesMenu extends ListActivity {
 	//List view -hoz
@@ -40,7 +38,6 @@ public class UserExamplesMenu extends ListActivity {
 	int i = 0;
 	int id = 0;
 	
-	List<Integer> fop = new ArrayList<Integer>();
 	Iterator<Integer> iterator = db.getAllFoFolyamat().iterator();
 	
 	while (iterator.hasNext()) 
