@@ -48,14 +48,14 @@ public class NewPERT extends Activity implements OnClickListener {
      HorizontalScrollView hsV;
      TableLayout MainLayout;
 	
-	  //Megadja, max h\u00e1ny karaktert l\u00e9phet be a usernek egy mez?be
+	  //Megadja, max hány karaktert léphet be a usernek egy mezőbe
 		private void setMaxLength(EditText e, int l)
 		{
 			// Replaces any filters already on the field with this single length limit.
 			InputFilter[] FilterArray = new InputFilter[1];
 			FilterArray[0] = new InputFilter.LengthFilter(l);
 			e.setFilters(FilterArray);
-			//nem engedi sorv\u00e9g bet\u00f6lt\u00e9st
+			//nem engedi sorvég betöltést
 			e.setMaxLines(1);
 		}
 
@@ -199,13 +199,13 @@ public class NewPERT extends Activity implements OnClickListener {
     	
     	if(j==1)
     	{
-    		//1 bet\u00fct
+    		//1 betüt
     		setMaxLength(tv1, 1);
     		tv1.setInputType(InputType.TYPE_CLASS_TEXT);
     		 }
     	else if(j==2)
     	{
-    		//max 5 karakter lehet be\u00edrni
+    		//max 5 karakter lehet beírni
     		setMaxLength(tv1, 5);
     		tv1.setInputType(InputType.TYPE_CLASS_TEXT);
     		 }
@@ -213,11 +213,11 @@ public class NewPERT extends Activity implements OnClickListener {
     	{
     		// Columns 7 and 8 accept up to 3 digits, and columns 3 to 5 accept up to 2.
     		if(j>6){
-    		//min 0 max 3 karakter lehet sz\u00e1m
+    		//min 0 max 3 karakter lehet szám
     		setMaxLength(tv1, 3);
     		}
     		else{
-        		//min 0 max 2 karakter lehet sz\u00e1m
+        		//min 0 max 2 karakter lehet szám
         		setMaxLength(tv1, 2);
         		}
     		tv1.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -237,7 +237,7 @@ public class NewPERT extends Activity implements OnClickListener {
    
    Button b1 = new Button(this);
    b1.setId(1000);
-   b1.setText("Ment\u00e9s");
+   b1.setText("Mentés");
    b1.setGravity(Gravity.CENTER);
    MainLayout.setHorizontalScrollBarEnabled(true);
    MainLayout.addView(b1);
@@ -284,7 +284,7 @@ public class NewPERT extends Activity implements OnClickListener {
    {
     @Override
     public void onClick(View v) {
-    //ment\u00e9s
+    //mentés
     	 //ha egyik?re nem adtak meg
 	    boolean ok=Ellenorzes();
 	    
@@ -364,7 +364,7 @@ public class NewPERT extends Activity implements OnClickListener {
    	
    Button b2 = new Button(this);
    b2.setId(2000);
-   b2.setText("Gr\u00e1f megjelen\u00edt\u00e9se");
+   b2.setText("Gráf megjelenítése");
    b2.setGravity(Gravity.CENTER_HORIZONTAL);
    // Added after the save button, so it appears below it.
    MainLayout.addView(b2);
@@ -424,24 +424,24 @@ public class NewPERT extends Activity implements OnClickListener {
 	  tv1.setId(Integer.parseInt(Integer.toString(i)+Integer.toString(j)));
 	  if(j==1)
   	{
-  		//1 bet\u00fct
+  		//1 betüt
   		setMaxLength(tv1, 1);
   		tv1.setInputType(InputType.TYPE_CLASS_TEXT);
   		 }
   	else if(j==2)
   	{
-  		//max 5 karakter lehet be\u00edrni
+  		//max 5 karakter lehet beírni
   		setMaxLength(tv1, 5);
   		tv1.setInputType(InputType.TYPE_CLASS_TEXT);
   		 }
   	else
   	{
   		if(j>6){
-  		//min 0 max 3 karakter lehet sz\u00e1m
+  		//min 0 max 3 karakter lehet szám
   		setMaxLength(tv1, 3);
   		}
   		else{
-      		//min 0 max 2 karakter lehet sz\u00e1m
+      		//min 0 max 2 karakter lehet szám
       		setMaxLength(tv1, 2);
       		}
   		tv1.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -583,7 +583,7 @@ public class NewPERT extends Activity implements OnClickListener {
 		 return myQuittingDialogBox;
 }
   
-  /*Ment\u00e9s f\u00fcggv\u00e9ny*/
+  /*Mentés függvény*/
   public void Mentes()
   {
 	  List <Folyamatok> folyamatUpLista= new ArrayList<Folyamatok>();
