@@ -1076,7 +1076,7 @@ public class DrawGraph extends Activity implements View.OnClickListener {
 						// the standard normal CDF. Example: T 12, EF 10 and CriticalVar 4 give z 1
 						// and about 84.13%. With CriticalVar 0 the quotient is infinite (0% or
 						// 100%), or NaN when T equals EF.
-						double sz = ((double)Integer.parseInt(eTD.getText().toString())-(double)folyamat.getEF())/Math.sqrt(CriticalVar);
+						double sz = (Integer.parseInt(eTD.getText().toString())-folyamat.getEF())/Math.sqrt(CriticalVar);
 
 						double valsz = d.cumulativeProbability(sz);
 
