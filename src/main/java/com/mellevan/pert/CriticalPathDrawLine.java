@@ -62,7 +62,6 @@ public class CriticalPathDrawLine extends View {
 		paint.setStrokeWidth(2);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setColor(Color.RED);
-		paint.setStrokeWidth(2);
 		Path path = new Path();
 		// The head is a triangle with its tip on the end point and its base 5 pixels back.
 		path.moveTo(xF, yF);

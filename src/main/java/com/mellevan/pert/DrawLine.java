@@ -61,7 +61,6 @@ public class DrawLine extends View {
 	protected void onDraw(Canvas canvas) {
 		paint.setStrokeWidth(2);
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(2);
 		Path path = new Path();
 		path.moveTo(xF, yF);
 		path.lineTo(xF - 5, yF - 5);
